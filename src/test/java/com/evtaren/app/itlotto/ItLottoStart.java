@@ -22,11 +22,10 @@ public class ItLottoStart {
 	public void start() throws Exception {
 		host.launch();
 		System.out.println(host.runUntil(null, 1500));
-		for (String tap : System.getProperty("taps", "").split(";")) {
+		String taps = System.getProperty("taps", "");
+		for (String tap : taps.isEmpty() ? new String[0] : taps.split(";")) {
 			host.toastsSeen = ShadowToast.shownToastCount();
-			if (tap.isEmpty()) {
-				continue;
-			} else if (tap.startsWith("type:")) {
+			if (tap.startsWith("type:")) {
 				host.type(tap.substring(5));
 			} else if (tap.startsWith("hold:")) {
 				host.hold(tap.substring(5));
