@@ -32,8 +32,9 @@ public class ResultsServer implements HttpHandler {
 	public final TreeMap<Integer, String> draws = new TreeMap<Integer, String>();
 
 	public static void main(String[] args) throws IOException {
-		start(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
-		System.out.println("results server on port " + (args.length > 0 ? args[0] : PORT));
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
+		start(port);
+		System.out.println("results server on port " + port);
 	}
 
 	public static HttpServer start(int port) throws IOException {

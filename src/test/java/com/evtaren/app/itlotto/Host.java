@@ -49,6 +49,13 @@ public class Host extends ExternalResource {
 		activities.push(Robolectric.buildActivity(ItLottoActivity.class).setup());
 	}
 
+	/** Launches the app and chooses SuperEnalotto in the chooser. */
+	public void openSuperEnalotto() throws Exception {
+		launch();
+		await("SuperEnalotto\n");
+		tap("SuperEnalotto");
+	}
+
 	public Activity top() {
 		return activities.peek().get();
 	}

@@ -29,9 +29,7 @@ public class ItLottoActivityTest {
 
 	@Test
 	public void choosingAGameSwitchesTheNavigationToIt() throws Exception {
-		host.launch();
-		host.await("SuperEnalotto\n");
-		host.tap("SuperEnalotto");
+		host.openSuperEnalotto();
 		host.await("[Previous]");
 
 		assertEquals(1, host.top().getActionBar().getSelectedNavigationIndex());

@@ -26,9 +26,7 @@ public class SuperEnaFavTest {
 
 	@Test
 	public void addsListsDeletesAndKeepsFavourites() throws Exception {
-		host.launch();
-		host.await("SuperEnalotto\n");
-		host.tap("SuperEnalotto");
+		host.openSuperEnalotto();
 		host.await("[Favourites]");
 		host.tap("Favourites");
 		assertTrue(host.top() instanceof SuperEnaFavActivity);

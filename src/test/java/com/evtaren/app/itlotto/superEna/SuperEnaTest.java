@@ -31,15 +31,9 @@ public class SuperEnaTest {
 	@Rule
 	public final Host host = new Host();
 
-	public void openSuperEnalotto() throws Exception {
-		host.launch();
-		host.await("SuperEnalotto\n");
-		host.tap("SuperEnalotto");
-	}
-
 	@Test
 	public void openingShowsTheNewestDraw() throws Exception {
-		openSuperEnalotto();
+		host.openSuperEnalotto();
 		String screen = host.await("Draw 2 of 2014, 2014-01-04");
 
 		assertTrue(screen, screen.contains("Draw 2 of 2014, 2014-01-04\nNumbers: 9 16 23 58 66 90\n"
@@ -50,7 +44,7 @@ public class SuperEnaTest {
 
 	@Test
 	public void stepsAcrossTheYearAndPastTheNewest() throws Exception {
-		openSuperEnalotto();
+		host.openSuperEnalotto();
 		host.await("Draw 2 of 2014");
 		host.tap("Previous");
 		host.await("Draw 1 of 2014");
