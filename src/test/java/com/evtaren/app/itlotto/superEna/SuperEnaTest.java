@@ -1,6 +1,7 @@
 package com.evtaren.app.itlotto.superEna;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -93,9 +94,9 @@ public class SuperEnaTest {
 		headers.put("Content-Encoding", "gzip");
 		assertEquals(text, request.parseNetworkResponse(
 				new NetworkResponse(zipped.toByteArray(), headers)).result);
-		// a body that doesn't inflate gives an empty string
-		assertEquals("", request.parseNetworkResponse(
-				new NetworkResponse(text.getBytes(StandardCharsets.UTF_8), headers)).result);
+		// a body that doesn't inflate is an error, not an empty success
+		assertFalse(request.parseNetworkResponse(
+				new NetworkResponse(text.getBytes(StandardCharsets.UTF_8), headers)).isSuccess());
 
 		int first = Arrays.asList(ResultQueryRequest.userAgents)
 				.indexOf(request.getHeaders().get("User-Agent"));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
@@ -113,7 +114,7 @@ public final class ResultQueryRequest extends StringRequest {
 
 	/**
 	 * Inflates in 1024-byte chunks until read returns -1. Any IOException, such as a corrupt gzip
-	 * body, yields an empty string instead of an error response.
+	 * body, yields null, which parseNetworkResponse turns into an error response.
 	 */
 	public String parseGZippedResponseData(NetworkResponse response,
 			String charset) {
@@ -143,7 +144,7 @@ public final class ResultQueryRequest extends StringRequest {
 			}
 		} catch (IOException e) {
 			Log.e(TAG, "unexpected error", e);
-			return "";
+			return null;
 		} finally {
 			// Both streams are closed whether inflating succeeded or failed.
 			closeQuietly(gzin);
@@ -157,6 +158,9 @@ public final class ResultQueryRequest extends StringRequest {
 		final String charset = HttpHeaderParser.parseCharset(response.headers);
 		String result = isGzipEncoded(response.headers) ? parseGZippedResponseData(
 				response, charset) : decodeData(response, charset);
+		if (result == null) {
+			return Response.error(new ParseError(response));
+		}
 		return Response.success(result,
 				HttpHeaderParser.parseCacheHeaders(response));
 	}
