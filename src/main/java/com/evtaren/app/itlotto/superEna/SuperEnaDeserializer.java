@@ -64,8 +64,6 @@ public class SuperEnaDeserializer implements
 		result.jolly = obj.get("num_j").getAsInt();
 		result.superstar = obj.get("num_ss").getAsInt();
 
-		result.superstar = obj.get("num_ss").getAsInt();
-
 		// Each tier pairs an int "vincitori_" key with a double "quota_" key of the same suffix.
 		result.match6Share = obj.get("vincitori_6").getAsInt();
 		result.match6Prize = obj.get("quota_6").getAsDouble();
