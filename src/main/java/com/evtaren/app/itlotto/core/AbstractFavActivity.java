@@ -48,7 +48,7 @@ public abstract class AbstractFavActivity<T extends LottoFav & Comparable<T>> ex
 		findViewById(R.id.add_fav).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				EditText numbersView = (EditText) findViewById(R.id.fav_numbers);
+				EditText numbersView = findViewById(R.id.fav_numbers);
 				if (addFav(numbersView.getText().toString())) {
 					numbersView.setText("");
 				}

@@ -40,7 +40,7 @@ public class SuperEnaFragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.superena_fragment, container, false);
-		resultView = (TextView) view.findViewById(R.id.draw_result);
+		resultView = view.findViewById(R.id.draw_result);
 		view.findViewById(R.id.prev_draw).setOnClickListener(this);
 		view.findViewById(R.id.next_draw).setOnClickListener(this);
 		view.findViewById(R.id.open_favs).setOnClickListener(this);
